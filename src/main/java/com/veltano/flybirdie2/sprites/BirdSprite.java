@@ -1,0 +1,121 @@
+package com.veltano.flybirdie2.sprites;
+
+import a.a.a.n;
+
+import android.graphics.Bitmap;
+
+import com.calteto.engine.core.Display;
+import com.veltano.flybirdie2.game.BitmapLoader;
+import com.veltano.flybirdie2.sound.SoundManager;
+
+public class BirdSprite extends FrameSprite {
+    private long animTick;
+    private long lastTickMillis;
+    private double angle;
+    private boolean flapping;
+
+    public BirdSprite() {
+        super(100, 100, n.a(10), true);
+        this.state = (byte) -1;
+        setState(0);
+        refreshFrames();
+        setWidth(getImage().getWidth());
+        setHeight(getImage().getHeight());
+        n birdBody = n.a(getWidth2() / 4, getHeight2() / 4);
+        birdBody.g(40);
+        birdBody.e(0);
+        birdBody.e();
+        b(true);
+        d(true);
+        a(birdBody);
+        a(false);
+        c(true);
+        a(1);
+        setMode((byte) 1);
+        setX(spawnInterval);
+        setY(Display.screenHeight / 2);
+        flap();
+        this.frameDelay = 45;
+        setAngle((double) tileSize);
+    }
+
+    @Override
+    protected void refreshFrames() {
+        this.frameIndex = 0;
+        switch (getState()) {
+            case 0:
+                this.frames = BitmapLoader.birdBitmaps[0][3];
+                break;
+            case 1:
+                d(false);
+                this.frames = BitmapLoader.birdBitmaps[1][0];
+                setWidth(this.frames[this.frameIndex].getWidth());
+                setHeight(this.frames[this.frameIndex].getHeight());
+                this.frameDelay = 30;
+                break;
+        }
+        setImage(this.frames[this.frameIndex]);
+    }
+
+    @Override
+    public void update(int parentXVelocity) {
+        if (getState() != 1) {
+            selectFrame();
+            setX(spawnInterval);
+            if (System.currentTimeMillis() - this.lastTickMillis > 40) {
+                this.lastTickMillis = System.currentTimeMillis();
+                this.animTick++;
+            }
+        }
+        setImage(animate(this.frames));
+    }
+
+    private void selectFrame() {
+        if (k().b < 0) {
+            int i = 2 - ((k().b * 3) / gravity);
+            if (i < 0) {
+                i = 0;
+            }
+            this.frames = BitmapLoader.birdBitmaps[0][i];
+            return;
+        }
+        int i = Math.abs((k().b * 4) / gravity) + 3;
+        if (i >= BitmapLoader.birdBitmaps[0].length) {
+            i = BitmapLoader.birdBitmaps[0].length - 1;
+        }
+        this.frames = BitmapLoader.birdBitmaps[0][i];
+    }
+
+    public void flap() {
+        k().b = gravity;
+        this.frameIndex = 0;
+        SoundManager.playSound(3);
+    }
+
+    @Override
+    protected Bitmap onFrameEnd() {
+        setFlapping(getState() == 1);
+        if (isFlapping()) {
+            this.frameIndex--;
+        } else {
+            this.frameIndex = 0;
+        }
+        return this.frames[this.frameIndex];
+    }
+
+    public double getAngle() {
+        return this.angle;
+    }
+
+    public void setAngle(double angle) {
+        this.angle = angle;
+    }
+
+    public boolean isFlapping() {
+        return this.flapping;
+    }
+
+    public void setFlapping(boolean flapping) {
+        this.flapping = flapping;
+    }
+}
