@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.calteto.engine.core.GameActivity;
+import com.calteto.engine.util.Settings;
 
 import java.io.IOException;
 
