@@ -18,6 +18,6 @@ public class EventDispatcher {
     }
 
     public void dispatch(String action) {
-        Log.i("EventDispatcher", action + (enabled ? "" : " (ads disabled)"));
+        Log.i("EventDispatcher", action);
     }
 }

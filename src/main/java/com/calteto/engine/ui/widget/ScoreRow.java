@@ -11,6 +11,7 @@ import com.calteto.engine.online.ScoreEntry;
 public class ScoreRow extends Widget {
     private final ScoreEntry entry;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int color;
     private final int backgroundColor;
 
     public ScoreRow(ScoreEntry entry, int width, int height, int textColor, int playerColor, int backgroundColor) {
@@ -18,14 +19,15 @@ public class ScoreRow extends Widget {
         this.width = width;
         this.height = height;
         this.backgroundColor = backgroundColor;
-        paint.setColor(entry.isCurrentPlayer() ? playerColor : textColor);
+        this.color = entry.isCurrentPlayer() ? playerColor : textColor;
         paint.setTextSize(height * 0.7f);
     }
 
     @Override
     public void draw(Graphics g) {
-        g.setColor(backgroundColor);
-        g.fillRect(x, y, width, height);
+        paint.setColor(backgroundColor);
+        g.canvas.drawRect(x, y, x + width, y + height, paint);
+        paint.setColor(color);
         float baseline = y + height * 0.8f;
         paint.setTextAlign(Paint.Align.LEFT);
         g.canvas.drawText(entry.getRank() + ".", x + height / 4f, baseline, paint);
