@@ -33,9 +33,10 @@ public class MenuTest extends GameTest {
 
     @Test
     public void launchLoadsEveryImageThenOpensTheMainMenu() {
-        controller = Robolectric.buildActivity(MyApp.class).setup();
+        controller = Robolectric.buildActivity(MyApp.class).create();
         app = controller.get();
         assertTrue(top() instanceof LoadingScreen);
+        controller.start().resume().visible();
         waitFor(MainMenuScreen.class);
         assertTrue(BitmapLoader.firstLoadDone);
         assertEquals(5, BitmapLoader.postBitmaps.length);

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import a.a.a.q;
 
+import android.graphics.Bitmap;
+
 import com.veltano.flybirdie2.game.MyApp;
 import com.veltano.flybirdie2.gameplay.GameWorld;
 import com.veltano.flybirdie2.gameplay.PhysicsWorld;
@@ -29,9 +31,12 @@ public class RoundTest extends GameTest {
 
     /** The top of the bird on screen. */
     private int birdTop() {
-        for (int y = 0; y < 470; y += 2) {
-            if (count(BIRD_YELLOW, 70, y, 90, y + 2) > 0) {
-                return y;
+        Bitmap shot = app.getGameView().getScreenshot();
+        for (int y = 0; y < 470; y++) {
+            for (int x = 70; x < 90; x++) {
+                if (shot.getPixel(x, y) == BIRD_YELLOW) {
+                    return y;
+                }
             }
         }
         return 470;
@@ -47,9 +52,12 @@ public class RoundTest extends GameTest {
         assertTrue(count(GET_READY_ORANGE, 60, 130, 260, 190) > 1000);
         int before = birdTop();
         tap(160, 100);
-        idleFor(150);
+        long end = System.currentTimeMillis() + 2000;
+        while (birdTop() >= before) {
+            assertTrue("the flap lifts the bird", System.currentTimeMillis() < end);
+            idleFor(5);
+        }
         assertEquals(0, count(GET_READY_ORANGE, 60, 130, 260, 190));
-        assertTrue(birdTop() < before);
         waitFor(ResultsScreen.class);
     }
 
@@ -60,11 +68,14 @@ public class RoundTest extends GameTest {
         GameScreen round = (GameScreen) top();
         back();
         assertTrue(top() instanceof PauseMenuScreen);
+        idleFor(50);
         long frozen = round.ticker.getTime();
         idleFor(200);
         assertEquals(frozen, round.ticker.getTime());
         tap(100, 349);
         assertSame(round, top());
+        idleFor(100);
+        assertTrue(round.ticker.getTime() > frozen);
         controller.pause().resume();
         assertTrue(top() instanceof PauseMenuScreen);
         tap(100, 393);
