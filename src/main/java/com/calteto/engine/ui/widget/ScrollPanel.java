@@ -40,7 +40,7 @@ public class ScrollPanel extends Widget {
 
     @Override
     public boolean onTouch(TouchEvent t) {
-        if (t.action == MotionEvent.ACTION_DOWN && (t.x < x || t.x >= x + width || t.y < y || t.y >= y + height)) {
+        if (t.action == MotionEvent.ACTION_DOWN && !contains(t.x, t.y)) {
             return false;
         }
         TouchEvent inside = new TouchEvent(t.action, t.x - x, t.y - y - offset);

@@ -25,8 +25,7 @@ public abstract class Widget {
 
     /** Whether the widget took the touch. */
     public boolean onTouch(TouchEvent t) {
-        boolean inside = t.x >= x - touchMargin && t.x < x + width + touchMargin
-                && t.y >= y - touchMargin && t.y < y + height + touchMargin;
+        boolean inside = contains(t.x, t.y);
         if (t.action == MotionEvent.ACTION_DOWN) {
             pressed = clickable && inside;
         } else if (t.action == MotionEvent.ACTION_UP) {
@@ -38,6 +37,12 @@ public abstract class Widget {
             return clicked;
         }
         return pressed;
+    }
+
+    /** Whether the point is in the widget's touch area. */
+    protected boolean contains(float px, float py) {
+        return px >= x - touchMargin && px < x + width + touchMargin
+                && py >= y - touchMargin && py < y + height + touchMargin;
     }
 
     public void setPosition(int x, int y) {
