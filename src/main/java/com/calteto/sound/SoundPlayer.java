@@ -1,5 +1,6 @@
 package com.calteto.sound;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -20,7 +21,9 @@ public class SoundPlayer {
 		// Stays -1 when the asset cannot be opened.
 		int result = -1;
 		try {
-			result = soundPool.load(GameActivity.getInstance().getAssets().openFd(path), 1);
+			AssetFileDescriptor fd = GameActivity.getInstance().getAssets().openFd(path);
+			result = soundPool.load(fd, 1);
+			fd.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

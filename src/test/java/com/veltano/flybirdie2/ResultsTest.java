@@ -78,6 +78,11 @@ public class ResultsTest extends GameTest {
         assertEquals("Hi, cheater!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, playerRow());
         assertTrue(unlocked().isEmpty());
+        // Nor does the share button submit it.
+        tap(160, 364);
+        app.getGameServices().loadScores((ResultsScreen) top(), 0, 10, "YOUR_LEADERBOARD_ID");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, playerRow());
     }
 
     @Test

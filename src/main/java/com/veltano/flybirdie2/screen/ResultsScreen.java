@@ -264,7 +264,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
                 SignInHelper.requireSignIn(new SignInHelper.SignInCallback() {
                     @Override
                     public void onResult(boolean success) {
-                        if (success) {
+                        if (success && (GameWorld.lastMillis - GameWorld.startMillis) >= score) {
                             GameActivity.getInstance().getGameServices().submitScore(new Runnable() {
                                 @Override
                                 public void run() {
