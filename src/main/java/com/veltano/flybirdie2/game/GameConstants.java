@@ -6,15 +6,15 @@ package com.veltano.flybirdie2.game;
  */
 public interface GameConstants {
     /** The world's gravity: about 0.34 px per tick, each tick. */
-    int maxHeight = 1400;
+    int worldGravity = 1400;
     /** The velocity a flap sets: 5.5 px per tick upwards. */
-    int gravity = -22528;
+    int flapVelocity = -22528;
     /** The largest random part, in px, of the distance between pipe pairs. */
-    int frameDuration = 100;
+    int pipeSpacingSpread = 100;
     /** The bird's x; a pipe is passed once it is left of it. */
-    int spawnInterval = 80;
+    int birdX = 80;
     /** Pixels scrolled per tick. */
-    int tileSize = 2;
+    int scrollSpeed = 2;
     /** Scores that unlock the achievements, ascending. */
     int[] scoreThresholds = {1, 10, 25, 50, 100};
     /** The achievements, in the order of scoreThresholds. */

@@ -58,7 +58,7 @@ public class GameWorld implements GameAssets, GameConstants {
         int worldMargin = Display.screenWidth / 3;
         int worldVOffset = (-Display.screenHeight) / 16;
         q world = new q();
-        world.b(maxHeight);
+        world.b(worldGravity);
         world.c(0);
         PlayerActor player = new PlayerActor();
         player.a(c_2.a(-worldMargin, 0), c_2.a(Display.screenWidth + worldMargin, 0), (short) 2);
@@ -105,14 +105,14 @@ public class GameWorld implements GameAssets, GameConstants {
         this.frameDuration2 = System.currentTimeMillis();
         if (!this.introActive) {
             this.bird.update(0);
-            int birdAngle = 0;
+            int speed = 0;
             if (this.bird.getState() != 1) {
-                birdAngle = (int) this.bird.getAngle();
+                speed = (int) this.bird.getSpeed();
                 handleCollisions();
                 spawnPipe();
                 spawnCoin();
             }
-            this.obstacles.scroll(birdAngle);
+            this.obstacles.scroll(speed);
             try {
                 this.physics.c();
             } catch (Exception e) {
@@ -125,7 +125,7 @@ public class GameWorld implements GameAssets, GameConstants {
     }
 
     private void spawnPipe() {
-        if (this.obstacles.getScrollDistance() - this.lastPipeTime > RandomUtils.randomUpTo(frameDuration) && random.nextFloat() > 0.4) {
+        if (this.obstacles.getScrollDistance() - this.lastPipeTime > RandomUtils.randomUpTo(pipeSpacingSpread) && random.nextFloat() > 0.4) {
             int variant = (byte) (int) (PipeSprite.pipeIndex + RandomUtils.randomSpread(2.0d));
             if (variant < 0) {
                 variant = PipeSprite.pipeIndex == 1 ? 0 : 1;

@@ -11,7 +11,7 @@ import com.veltano.flybirdie2.sound.SoundManager;
 public class BirdSprite extends FrameSprite {
     private long animTick;
     private long lastTickMillis;
-    private double angle;
+    private double speed;
     private boolean flapping;
 
     public BirdSprite() {
@@ -32,11 +32,11 @@ public class BirdSprite extends FrameSprite {
         c(true);
         a(1);
         setMode((byte) 1);
-        setX(spawnInterval);
+        setX(birdX);
         setY(Display.screenHeight / 2);
         flap();
         this.frameDelay = 45;
-        setAngle((double) tileSize);
+        setSpeed(scrollSpeed);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BirdSprite extends FrameSprite {
     public void update(int parentXVelocity) {
         if (getState() != 1) {
             selectFrame();
-            setX(spawnInterval);
+            setX(birdX);
             if (System.currentTimeMillis() - this.lastTickMillis > 40) {
                 this.lastTickMillis = System.currentTimeMillis();
                 this.animTick++;
@@ -72,14 +72,14 @@ public class BirdSprite extends FrameSprite {
 
     private void selectFrame() {
         if (k().b < 0) {
-            int i = 2 - ((k().b * 3) / gravity);
+            int i = 2 - ((k().b * 3) / flapVelocity);
             if (i < 0) {
                 i = 0;
             }
             this.frames = BitmapLoader.birdBitmaps[0][i];
             return;
         }
-        int i = Math.abs((k().b * 4) / gravity) + 3;
+        int i = Math.abs((k().b * 4) / flapVelocity) + 3;
         if (i >= BitmapLoader.birdBitmaps[0].length) {
             i = BitmapLoader.birdBitmaps[0].length - 1;
         }
@@ -87,7 +87,7 @@ public class BirdSprite extends FrameSprite {
     }
 
     public void flap() {
-        k().b = gravity;
+        k().b = flapVelocity;
         this.frameIndex = 0;
         SoundManager.playSound(3);
     }
@@ -103,12 +103,12 @@ public class BirdSprite extends FrameSprite {
         return this.frames[this.frameIndex];
     }
 
-    public double getAngle() {
-        return this.angle;
+    public double getSpeed() {
+        return this.speed;
     }
 
-    public void setAngle(double angle) {
-        this.angle = angle;
+    public void setSpeed(double speed) {
+        this.speed = speed;
     }
 
     public boolean isFlapping() {

@@ -56,7 +56,7 @@ public class ScrollLayer extends SpriteGroup implements GameAssets {
                 if (sprite.getX() < (-sprite.getWidth2()) / 2) {
                     sprite.setDead(true);
                 }
-                if (sprite.c() && sprite.getX() + (sprite.getWidth2() / 2) < GameConstants.spawnInterval) {
+                if (sprite.c() && sprite.getX() + (sprite.getWidth2() / 2) < GameConstants.birdX) {
                     sprite.b(false);
                     this.passedCount++;
                     if (this.passedCount % 2 == 0) {
