@@ -121,7 +121,7 @@ public class GameWorld implements GameAssets, GameConstants {
             this.introActive = false;
         }
         this.frameDuration2 = System.currentTimeMillis() - this.frameDuration2;
-        return this.bird.isFlapping();
+        return this.bird.isDeathAnimationOver();
     }
 
     private void spawnPipe() {
@@ -136,7 +136,7 @@ public class GameWorld implements GameAssets, GameConstants {
             this.obstacles.add(pipe1);
             PipeSprite pipe2 = new PipeSprite(variant, false);
             this.obstacles.add(pipe2);
-            this.lastPipeTime = pipe2.getWidth2() * 4 + this.obstacles.getScrollDistance();
+            this.lastPipeTime = pipe2.getWidth() * 4 + this.obstacles.getScrollDistance();
         }
     }
 
@@ -144,7 +144,7 @@ public class GameWorld implements GameAssets, GameConstants {
         if (this.obstacles.getScrollDistance() - this.lastCoinTime > random.nextFloat() * Display.screenWidth / 20.0f && random.nextFloat() > 0.4) {
             Obstacle obstacle = new Obstacle((int) (random.nextFloat() * BitmapLoader.grassBitmaps.length));
             this.obstacles.obstacles.add(obstacle);
-            this.lastCoinTime = this.obstacles.getScrollDistance() + obstacle.getWidth3();
+            this.lastCoinTime = this.obstacles.getScrollDistance() + obstacle.getWidth();
         }
     }
 

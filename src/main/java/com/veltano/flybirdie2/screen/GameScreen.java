@@ -9,16 +9,16 @@ import state.ScreenState;
 public class GameScreen extends BaseScreen {
 
     /**
-     * Runs at 60 ticks; a true result from update() marks the screen paused, which ends the loop.
+     * Runs at 60 ticks; a true result from update() marks the round over, which ends the loop.
      */
     public GameLoop ticker = new GameLoop(60) {
         @Override
         public boolean tick() {
             if (game != null) {
                 GameScreen.this.invalidate();
-                setPaused(game.update());
+                setRoundOver(game.update());
             }
-            return !isPaused();
+            return !isRoundOver();
         }
 
         @Override
@@ -27,11 +27,11 @@ public class GameScreen extends BaseScreen {
             int score = game.getScoreDisplay();
             GameScreen.this.close();
             // Results open only if the last update() returned true.
-            if (isPaused())
+            if (isRoundOver())
                 GameScreen.this.showScreen(new ResultsScreen(score));
         }
     };
-    private boolean paused;
+    private boolean roundOver;
     private GameWorld game = new GameWorld(this);
 
     @Override
@@ -89,12 +89,12 @@ public class GameScreen extends BaseScreen {
         return false;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isRoundOver() {
+        return roundOver;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+    public void setRoundOver(boolean roundOver) {
+        this.roundOver = roundOver;
     }
 
     public void stopTicker() {

@@ -21,11 +21,11 @@ public abstract class AnimSprite extends PlayerBody {
 
     protected abstract Bitmap onFrameEnd();
 
-    public AnimSprite(int x, int y, n shape, boolean b) {
-        super(x, y, shape, b);
+    public AnimSprite(int x, int y, n shape, boolean dynamic) {
+        super(x, y, shape, dynamic);
     }
 
-    public int getHeight2() {
+    public int getHeight() {
         return this.height;
     }
 
@@ -42,7 +42,7 @@ public abstract class AnimSprite extends PlayerBody {
     }
 
     protected Bitmap animate(Bitmap[] frames) {
-        if (System.currentTimeMillis() - getLastFrameTime() > ((long) this.frameDelay)) {
+        if (System.currentTimeMillis() - getLastFrameTime() > this.frameDelay) {
             setLastFrameTime(System.currentTimeMillis());
             this.frameIndex += this.frameStep;
             if (this.frameIndex < 0 || this.frameIndex > frames.length - 1) {
@@ -54,7 +54,7 @@ public abstract class AnimSprite extends PlayerBody {
 
     public void draw(Graphics canvas) {
         if (!isHidden()) {
-            canvas.drawBitmap((getX() - (getWidth2() / 2)) - this.offsetX, (getY() - (getHeight2() / 2)) - this.offsetY, this.image.getWidth(), this.image.getHeight(), this.image, 0, 0);
+            canvas.drawBitmap((getX() - (getWidth() / 2)) - this.offsetX, (getY() - (getHeight() / 2)) - this.offsetY, this.image.getWidth(), this.image.getHeight(), this.image, 0, 0);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class AnimSprite extends PlayerBody {
         return this.image;
     }
 
-    public int getWidth2() {
+    public int getWidth() {
         return this.width;
     }
 }

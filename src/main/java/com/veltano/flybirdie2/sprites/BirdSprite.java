@@ -12,7 +12,7 @@ public class BirdSprite extends FrameSprite {
     private long animTick;
     private long lastTickMillis;
     private double speed;
-    private boolean flapping;
+    private boolean deathAnimationOver;
 
     public BirdSprite() {
         super(100, 100, n.a(10), true);
@@ -21,13 +21,13 @@ public class BirdSprite extends FrameSprite {
         refreshFrames();
         setWidth(getImage().getWidth());
         setHeight(getImage().getHeight());
-        n birdBody = n.a(getWidth2() / 4, getHeight2() / 4);
-        birdBody.g(40);
-        birdBody.e(0);
-        birdBody.e();
+        n birdShape = n.a(getWidth() / 4, getHeight() / 4);
+        birdShape.g(40);
+        birdShape.e(0);
+        birdShape.e();
         b(true);
         d(true);
-        a(birdBody);
+        a(birdShape);
         a(false);
         c(true);
         a(1);
@@ -94,8 +94,8 @@ public class BirdSprite extends FrameSprite {
 
     @Override
     protected Bitmap onFrameEnd() {
-        setFlapping(getState() == 1);
-        if (isFlapping()) {
+        setDeathAnimationOver(getState() == 1);
+        if (isDeathAnimationOver()) {
             this.frameIndex--;
         } else {
             this.frameIndex = 0;
@@ -111,11 +111,11 @@ public class BirdSprite extends FrameSprite {
         this.speed = speed;
     }
 
-    public boolean isFlapping() {
-        return this.flapping;
+    public boolean isDeathAnimationOver() {
+        return this.deathAnimationOver;
     }
 
-    public void setFlapping(boolean flapping) {
-        this.flapping = flapping;
+    public void setDeathAnimationOver(boolean deathAnimationOver) {
+        this.deathAnimationOver = deathAnimationOver;
     }
 }

@@ -9,8 +9,8 @@ public abstract class FrameSprite extends SpriteBase {
 
     protected abstract void refreshFrames();
 
-    public FrameSprite(int width, int height, n shape, boolean dynamic) {
-        super(width, height, shape, dynamic);
+    public FrameSprite(int x, int y, n shape, boolean dynamic) {
+        super(x, y, shape, dynamic);
     }
 
     @Override

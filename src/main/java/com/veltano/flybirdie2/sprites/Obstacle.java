@@ -8,8 +8,8 @@ public class Obstacle extends Sprite {
         setImage(BitmapLoader.grassBitmaps[index]);
         setWidth(getImage().getWidth());
         setHeight(getImage().getHeight());
-        setX(Display.screenWidth + (getWidth3() / 2));
-        setY(Display.screenHeight - (getHeight3() / 2));
+        setX(Display.screenWidth + (getWidth() / 2));
+        setY(Display.screenHeight - (getHeight() / 2));
     }
 
     @Override

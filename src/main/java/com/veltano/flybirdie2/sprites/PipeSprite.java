@@ -11,14 +11,14 @@ import com.veltano.flybirdie2.game.BitmapLoader;
 public class PipeSprite extends SpriteBase {
     public static int pipeIndex;
 
-    public PipeSprite(int index, boolean top) {
+    public PipeSprite(int index, boolean lower) {
         super(100, 100, n.a(50), false);
         pipeIndex = index;
         setVariant(index);
-        setImage(BitmapLoader.postBitmaps[getVariant()][top ? 0 : 1]);
+        setImage(BitmapLoader.postBitmaps[getVariant()][lower ? 0 : 1]);
         setWidth(getImage().getWidth());
         setHeight(getImage().getHeight());
-        n shape = n.a(getWidth2(), ((getHeight2() * 93) / 100));
+        n shape = n.a(getWidth(), ((getHeight() * 93) / 100));
         shape.g(40);
         shape.c(0);
         shape.e(0);
@@ -26,14 +26,12 @@ public class PipeSprite extends SpriteBase {
         c(false);
         d(false);
         a(0);
-        int i = Display.screenWidth + (getWidth2() / 2);
-        setX(i);
-        if (top) {
-            i = Display.screenHeight - (getHeight2() / 2);
+        setX(Display.screenWidth + (getWidth() / 2));
+        if (lower) {
+            setY(Display.screenHeight - (getHeight() / 2));
         } else {
-            i = (getHeight2() * 49) / 100;
+            setY((getHeight() * 49) / 100);
         }
-        setY(i);
         setMode((byte) 0);
     }
 

@@ -29,13 +29,13 @@ public class ScrollLayer extends SpriteGroup implements GameAssets {
         int i;
         for (i = 0; i < this.sprites.size(); i++) {
             SpriteBase sprite = this.sprites.get(i);
-            if (sprite != null && sprite.getX() < Display.screenWidth + (sprite.getWidth2() / 2)) {
+            if (sprite != null && sprite.getX() < Display.screenWidth + (sprite.getWidth() / 2)) {
                 sprite.draw(canvas);
             }
         }
         for (i = 0; i < this.obstacles.size(); i++) {
             Sprite obstacle = this.obstacles.get(i);
-            if (obstacle != null && obstacle.getX() < Display.screenWidth + (obstacle.getWidth3() / 2)) {
+            if (obstacle != null && obstacle.getX() < Display.screenWidth + (obstacle.getWidth() / 2)) {
                 obstacle.draw(canvas);
             }
         }
@@ -53,10 +53,10 @@ public class ScrollLayer extends SpriteGroup implements GameAssets {
         while (i < this.sprites.size()) {
             SpriteBase sprite = this.sprites.get(i);
             if (sprite != null) {
-                if (sprite.getX() < (-sprite.getWidth2()) / 2) {
+                if (sprite.getX() < (-sprite.getWidth()) / 2) {
                     sprite.setDead(true);
                 }
-                if (sprite.c() && sprite.getX() + (sprite.getWidth2() / 2) < GameConstants.birdX) {
+                if (sprite.c() && sprite.getX() + (sprite.getWidth() / 2) < GameConstants.birdX) {
                     sprite.b(false);
                     this.passedCount++;
                     if (this.passedCount % 2 == 0) {
@@ -77,7 +77,7 @@ public class ScrollLayer extends SpriteGroup implements GameAssets {
         while (i < this.obstacles.size()) {
             Sprite obstacle = this.obstacles.get(i);
             if (obstacle != null) {
-                if (obstacle.getX() < (-obstacle.getWidth3()) / 2 || obstacle.isRemoved()) {
+                if (obstacle.getX() < (-obstacle.getWidth()) / 2 || obstacle.isRemoved()) {
                     this.obstacles.remove(i);
                     i--;
                 } else {

@@ -17,11 +17,11 @@ public abstract class Sprite {
     protected boolean hidden;
     protected boolean removed;
 
-    public abstract void update(int i);
+    public abstract void update(int parentXVelocity);
 
     public void draw(Graphics canvas) {
         if (!isHidden()) {
-            canvas.drawBitmap((getX() - (getWidth3() / 2)) - this.offsetX, (getY() - (getHeight3() / 2)) - this.offsetY, getWidth3(), getHeight3(), this.image, 0, 0);
+            canvas.drawBitmap((getX() - (getWidth() / 2)) - this.offsetX, (getY() - (getHeight() / 2)) - this.offsetY, getWidth(), getHeight(), this.image, 0, 0);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Sprite {
         return this.image;
     }
 
-    public int getWidth3() {
+    public int getWidth() {
         return this.width;
     }
 
@@ -57,7 +57,7 @@ public abstract class Sprite {
         this.width = width;
     }
 
-    public int getHeight3() {
+    public int getHeight() {
         return this.height;
     }
 

@@ -9,10 +9,10 @@ public abstract class SpriteBase extends AnimSprite implements GameAssets, GameC
     protected byte state;
     protected byte variant;
 
-    public abstract void update(int i);
+    public abstract void update(int parentXVelocity);
 
-    public SpriteBase(int width, int height, n shape, boolean dynamic) {
-        super(width, height, shape, dynamic);
+    public SpriteBase(int x, int y, n shape, boolean dynamic) {
+        super(x, y, shape, dynamic);
     }
 
     public byte getVariant() {
