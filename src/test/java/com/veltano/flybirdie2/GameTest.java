@@ -37,7 +37,7 @@ public abstract class GameTest {
 
     /** Launches the game and waits for the main menu; rounds start without the intro. */
     protected void startToMenu() {
-        MyApp.gameStarted = false;
+        MyApp.introPending = false;
         controller = Robolectric.buildActivity(MyApp.class).setup();
         app = controller.get();
         waitFor(MainMenuScreen.class);

@@ -45,7 +45,7 @@ public class RoundTest extends GameTest {
     @Test
     public void roundGoesFromTheIntroThroughAFlapToDeathAndResults() {
         startToMenu();
-        MyApp.gameStarted = true;
+        MyApp.introPending = true;
         tap(160, 285);
         assertTrue(top() instanceof GameScreen);
         idleFor(300);

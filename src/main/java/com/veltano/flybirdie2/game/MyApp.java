@@ -11,7 +11,7 @@ public class MyApp extends GameActivity {
     public static final String storeDetailsUrl = "market://details?id=com.veltano.flybirdie2";
     public static final String storeSearchUrl = "market://search?q=pub:Veltano";
     /** The next round shows the get-ready intro; GameWorld clears it. */
-    public static boolean gameStarted = true;
+    public static boolean introPending = true;
 
     @Override
     protected Screen createFirstScreen() {

@@ -4,6 +4,7 @@ import a.a.a.a.c_2;
 import a.a.a.d_2;
 import a.a.a.q;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.calteto.engine.core.Display;
@@ -22,17 +23,17 @@ import com.veltano.flybirdie2.screen.GameScreen;
 import com.veltano.flybirdie2.sound.SoundManager;
 
 public class GameWorld implements GameAssets, GameConstants {
-    public long frameDuration2;
+    public long updateDuration;
     public static long lastMillis;
     public static long startMillis;
     private PhysicsWorld physics;
-    private long lastCoinTime;
-    private long pauseStartMillis;
+    private long lastGrassDistance;
+    private long introStartTime;
     private boolean introActive;
     private GameScreen screen;
     private ScrollLayer obstacles;
     private BirdSprite bird;
-    private long lastPipeTime;
+    private long lastPipeDistance;
 
     public GameWorld(GameScreen gameScreen) {
         this.screen = gameScreen;
@@ -40,17 +41,17 @@ public class GameWorld implements GameAssets, GameConstants {
         this.obstacles = new ScrollLayer(this.physics);
         this.bird = new BirdSprite();
         this.physics.a(this.bird);
-        this.lastPipeTime = Display.screenWidth;
+        this.lastPipeDistance = Display.screenWidth;
         startMillis = System.currentTimeMillis();
         lastMillis = startMillis;
-        resetIfRequested();
+        startIntroIfPending();
     }
 
-    public void resetIfRequested() {
-        if (MyApp.gameStarted) {
-            MyApp.gameStarted = false;
+    public void startIntroIfPending() {
+        if (MyApp.introPending) {
+            MyApp.introPending = false;
             this.introActive = true;
-            this.pauseStartMillis = this.screen.ticker.getTime();
+            this.introStartTime = this.screen.ticker.getTime();
         }
     }
 
@@ -60,15 +61,15 @@ public class GameWorld implements GameAssets, GameConstants {
         q world = new q();
         world.b(worldGravity);
         world.c(0);
-        PlayerActor player = new PlayerActor();
-        player.a(c_2.a(-worldMargin, 0), c_2.a(Display.screenWidth + worldMargin, 0), (short) 2);
-        player.a(c_2.a(Display.screenWidth + worldMargin, 0), c_2.a(Display.screenWidth + worldMargin, Display.screenHeight + worldVOffset), (short) 2);
-        player.a(c_2.a(Display.screenWidth + worldMargin, Display.screenHeight + worldVOffset), c_2.a(-worldMargin, Display.screenHeight + worldVOffset), (short) 2);
-        player.a(c_2.a(-worldMargin, Display.screenHeight + worldVOffset), c_2.a(-worldMargin, 0), (short) 2);
-        player.f().d(1);
-        player.f().f(1);
-        player.f().b(0);
-        world.a(player);
+        PlayerActor bounds = new PlayerActor();
+        bounds.a(c_2.a(-worldMargin, 0), c_2.a(Display.screenWidth + worldMargin, 0), (short) 2);
+        bounds.a(c_2.a(Display.screenWidth + worldMargin, 0), c_2.a(Display.screenWidth + worldMargin, Display.screenHeight + worldVOffset), (short) 2);
+        bounds.a(c_2.a(Display.screenWidth + worldMargin, Display.screenHeight + worldVOffset), c_2.a(-worldMargin, Display.screenHeight + worldVOffset), (short) 2);
+        bounds.a(c_2.a(-worldMargin, Display.screenHeight + worldVOffset), c_2.a(-worldMargin, 0), (short) 2);
+        bounds.f().d(1);
+        bounds.f().f(1);
+        bounds.f().b(0);
+        world.a(bounds);
         world.a(-worldMargin, worldMargin + Display.screenWidth);
         this.physics = new PhysicsWorld(world);
         this.physics.a(105);
@@ -90,7 +91,7 @@ public class GameWorld implements GameAssets, GameConstants {
     private void drawIntroOverlay(Graphics canvas) {
         if (this.introActive) {
             canvas.getPaint().setStyle(Paint.Style.FILL);
-            canvas.setColor(-3355444);
+            canvas.setColor(Color.LTGRAY);
             int prevOpacity = canvas.getAlpha();
             canvas.setAlpha(130);
             canvas.fillRect(0, 0, Display.screenWidth, Display.screenHeight);
@@ -102,7 +103,7 @@ public class GameWorld implements GameAssets, GameConstants {
     }
 
     public boolean update() {
-        this.frameDuration2 = System.currentTimeMillis();
+        this.updateDuration = System.currentTimeMillis();
         if (!this.introActive) {
             this.bird.update(0);
             int speed = 0;
@@ -110,23 +111,23 @@ public class GameWorld implements GameAssets, GameConstants {
                 speed = (int) this.bird.getSpeed();
                 handleCollisions();
                 spawnPipe();
-                spawnCoin();
+                spawnGrass();
             }
             this.obstacles.scroll(speed);
             try {
                 this.physics.c();
             } catch (Exception e) {
             }
-        } else if (this.screen.ticker.getTime() - this.pauseStartMillis > 3000) {
+        } else if (this.screen.ticker.getTime() - this.introStartTime > 3000) {
             this.introActive = false;
         }
-        this.frameDuration2 = System.currentTimeMillis() - this.frameDuration2;
+        this.updateDuration = System.currentTimeMillis() - this.updateDuration;
         return this.bird.isDeathAnimationOver();
     }
 
     private void spawnPipe() {
-        if (this.obstacles.getScrollDistance() - this.lastPipeTime > RandomUtils.randomUpTo(pipeSpacingSpread) && random.nextFloat() > 0.4) {
-            int variant = (byte) (int) (PipeSprite.pipeIndex + RandomUtils.randomSpread(2.0d));
+        if (this.obstacles.getScrollDistance() - this.lastPipeDistance > RandomUtils.randomUpTo(pipeSpacingSpread) && random.nextFloat() > 0.4) {
+            int variant = (int) (PipeSprite.pipeIndex + RandomUtils.randomSpread(2.0d));
             if (variant < 0) {
                 variant = PipeSprite.pipeIndex == 1 ? 0 : 1;
             } else if (variant >= BitmapLoader.postBitmaps.length) {
@@ -136,15 +137,15 @@ public class GameWorld implements GameAssets, GameConstants {
             this.obstacles.add(pipe1);
             PipeSprite pipe2 = new PipeSprite(variant, false);
             this.obstacles.add(pipe2);
-            this.lastPipeTime = pipe2.getWidth() * 4 + this.obstacles.getScrollDistance();
+            this.lastPipeDistance = pipe2.getWidth() * 4 + this.obstacles.getScrollDistance();
         }
     }
 
-    private void spawnCoin() {
-        if (this.obstacles.getScrollDistance() - this.lastCoinTime > random.nextFloat() * Display.screenWidth / 20.0f && random.nextFloat() > 0.4) {
+    private void spawnGrass() {
+        if (this.obstacles.getScrollDistance() - this.lastGrassDistance > random.nextFloat() * Display.screenWidth / 20.0f && random.nextFloat() > 0.4) {
             Obstacle obstacle = new Obstacle((int) (random.nextFloat() * BitmapLoader.grassBitmaps.length));
             this.obstacles.obstacles.add(obstacle);
-            this.lastCoinTime = this.obstacles.getScrollDistance() + obstacle.getWidth();
+            this.lastGrassDistance = this.obstacles.getScrollDistance() + obstacle.getWidth();
         }
     }
 
