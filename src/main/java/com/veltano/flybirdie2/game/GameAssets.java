@@ -31,9 +31,9 @@ public interface GameAssets {
     String[] exitButtonFrames = button("exit");
     String[] playAgainButtonFrames = button("play_again");
     String[] resultLeaderboardsButtonFrames = button("share");
-    String[] todayTubFrames = button("tab_today");
-    String[] thisWeekTubFrames = button("tab_week");
-    String[] allTimeTubFrames = button("tab_all");
+    String[] todayTabFrames = button("tab_today");
+    String[] thisWeekTabFrames = button("tab_week");
+    String[] allTimeTabFrames = button("tab_all");
     /** Main menu: [0] the muted look, [1] the sound-on look. */
     String[][] muteButtonFrames = {button("sound_off"), button("sound_on")};
     /** Pause menu: [0] the sound-on look, [1] the muted look. */

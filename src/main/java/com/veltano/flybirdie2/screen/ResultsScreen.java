@@ -33,9 +33,9 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
     private int score;
     private TextLabel loadingLabel;
     private ScrollPanel scoreList;
-    private GameButton easyLeaderboardButton;
-    private GameButton mediumLeaderboardButton;
-    private GameButton hardLeaderboardButton;
+    private GameButton todayTabButton;
+    private GameButton thisWeekTabButton;
+    private GameButton allTimeTabButton;
     private int selectedBoard;
     private int activeBoard;
 
@@ -63,7 +63,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
                     GameActivity.getInstance().getGameServices().loadScores(ResultsScreen.this, selectedBoard, 10, "YOUR_LEADERBOARD_ID");
                 }
             }, score, "YOUR_LEADERBOARD_ID");
-            submitScore();
+            unlockAchievements();
         }
         dispatchAction("onResultsScreen");
     }
@@ -72,7 +72,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
      * Stops at the first unmet threshold, so scoreThresholds must be ascending with achievementIds
      * matched by index; with thresholds 10, 50, 100 and score 60, the first two unlock.
      */
-    private void submitScore() {
+    private void unlockAchievements() {
         for (int i = 0; i < GameConstants.scoreThresholds.length; i++) {
             if (score >= GameConstants.scoreThresholds[i]) {
                 GameActivity.getInstance().getGameServices().unlockAchievement(GameConstants.achievementIds[i]);
@@ -109,13 +109,13 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
         // Redrawn after the widgets so the tab of the last loaded board stays on top.
         switch (activeBoard) {
             case 0:
-                drawButton(c, easyLeaderboardButton);
+                drawButton(c, todayTabButton);
                 break;
             case 1:
-                drawButton(c, mediumLeaderboardButton);
+                drawButton(c, thisWeekTabButton);
                 break;
             case 2:
-                drawButton(c, hardLeaderboardButton);
+                drawButton(c, allTimeTabButton);
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
                                             GameActivity.getInstance().getGameServices().loadScores(ResultsScreen.this, selectedBoard, 10, "YOUR_LEADERBOARD_ID");
                                         }
                                     }, score, "YOUR_LEADERBOARD_ID");
-                                    submitScore();
+                                    unlockAchievements();
                                 }
                                 ResultsScreen.this.invalidate();
                             }
@@ -165,7 +165,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
             loadingLabel.setClickable(true);
         }
 
-        easyLeaderboardButton = new GameButton(todayTubFrames) {
+        todayTabButton = new GameButton(todayTabFrames) {
             @Override
             public void onClick() {
                 SoundManager.playClick();
@@ -184,7 +184,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
                                         GameActivity.getInstance().getGameServices().loadScores(ResultsScreen.this, selectedBoard, 10, "YOUR_LEADERBOARD_ID");
                                     }
                                 }, score, "YOUR_LEADERBOARD_ID");
-                                submitScore();
+                                unlockAchievements();
                             }
                         }
                     }
@@ -192,7 +192,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
             }
         };
 
-        mediumLeaderboardButton = new GameButton(thisWeekTubFrames) {
+        thisWeekTabButton = new GameButton(thisWeekTabFrames) {
             @Override
             public void onClick() {
                 SoundManager.playClick();
@@ -208,7 +208,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
                                         GameActivity.getInstance().getGameServices().loadScores(ResultsScreen.this, selectedBoard, 10, "YOUR_LEADERBOARD_ID");
                                     }
                                 }, score, "YOUR_LEADERBOARD_ID");
-                                submitScore();
+                                unlockAchievements();
                             }
                         }
                     }
@@ -216,7 +216,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
             }
         };
 
-        hardLeaderboardButton = new GameButton(allTimeTubFrames) {
+        allTimeTabButton = new GameButton(allTimeTabFrames) {
             @Override
             public void onClick() {
                 SoundManager.playClick();
@@ -232,7 +232,7 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
                                         GameActivity.getInstance().getGameServices().loadScores(ResultsScreen.this, selectedBoard, 10, "YOUR_LEADERBOARD_ID");
                                     }
                                 }, score, "YOUR_LEADERBOARD_ID");
-                                submitScore();
+                                unlockAchievements();
                             }
                         }
                     }
@@ -301,28 +301,28 @@ public class ResultsScreen extends BaseScreen implements com.google.android.gms.
      */
     protected void layoutButtons() {
         int centerX = screenWidth / 2;
-        int ypadding = screenHeight * 92 / 100;
-        addWidget(menuButton, centerX - menuButton.getWidth() * 11 / 10, ypadding - menuButton.getHeight() * 11 / 10);
-        addWidget(restartButton, centerX + restartButton.getWidth() / 10, ypadding - restartButton.getHeight() * 11 / 10);
+        int y = screenHeight * 92 / 100;
+        addWidget(menuButton, centerX - menuButton.getWidth() * 11 / 10, y - menuButton.getHeight() * 11 / 10);
+        addWidget(restartButton, centerX + restartButton.getWidth() / 10, y - restartButton.getHeight() * 11 / 10);
 
-        ypadding = ypadding - (restartButton.getHeight() + shareButton.getHeight()) * 11 / 10;
-        addWidget(shareButton, centerX - shareButton.getWidth() / 2, ypadding);
+        y = y - (restartButton.getHeight() + shareButton.getHeight()) * 11 / 10;
+        addWidget(shareButton, centerX - shareButton.getWidth() / 2, y);
 
-        ypadding = ypadding - shareButton.getHeight() / 10;
+        y = y - shareButton.getHeight() / 10;
 
         scoreList = new ScrollPanel(BitmapLoader.resultSubstrateBitmap.getWidth(), BitmapLoader.resultSubstrateBitmap.getHeight());
-        addWidget(scoreList, (screenWidth - scoreList.getWidth()) / 2, ypadding - scoreList.getHeight());
+        addWidget(scoreList, (screenWidth - scoreList.getWidth()) / 2, y - scoreList.getHeight());
 
         // Centres the tabs with 10% gaps; three 200 px tabs on a 1080 px screen give left = (1080
         // - 640) / 2 = 220.
-        int left = (int) ((screenWidth - easyLeaderboardButton.getWidth() - 1.1f * (mediumLeaderboardButton.getWidth() + hardLeaderboardButton.getWidth())) / 2);
-        ypadding = ypadding - (scoreList.getHeight() + easyLeaderboardButton.getHeight() * 11 / 10);
-        addWidget(easyLeaderboardButton, left, ypadding);
+        int left = (int) ((screenWidth - todayTabButton.getWidth() - 1.1f * (thisWeekTabButton.getWidth() + allTimeTabButton.getWidth())) / 2);
+        y = y - (scoreList.getHeight() + todayTabButton.getHeight() * 11 / 10);
+        addWidget(todayTabButton, left, y);
         // The compound += casts the float sum back to int, e.g. 220 + 220.0 = 440.
-        left += 1.1f * easyLeaderboardButton.getWidth();
-        addWidget(mediumLeaderboardButton, left, ypadding);
-        left += 1.1f * mediumLeaderboardButton.getWidth();
-        addWidget(hardLeaderboardButton, left, ypadding);
+        left += 1.1f * todayTabButton.getWidth();
+        addWidget(thisWeekTabButton, left, y);
+        left += 1.1f * thisWeekTabButton.getWidth();
+        addWidget(allTimeTabButton, left, y);
 
         // Sits at a third of the panel height until showScores clears the panel.
         scoreList.add(loadingLabel, (scoreList.getWidth() - loadingLabel.getWidth()) / 2, scoreList.getHeight() / 3);
