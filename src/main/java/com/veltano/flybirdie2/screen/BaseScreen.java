@@ -9,7 +9,7 @@ import com.veltano.flybirdie2.game.GameAssets;
 import events.EventDispatcher;
 
 public abstract class BaseScreen extends Screen implements GameAssets {
-    public void showPromoDialog() {
+    public void showRateDialog() {
         if (!AdsSettings.isDisabled()) {
             switchTo(new ImageOverlayScreen(GameActivity.getInstance().getGameView().getScreenshot()));
         }

@@ -21,10 +21,10 @@ public class ImageOverlayScreen extends BaseScreen implements GameAssets {
     private GameButton confirmButton;
     private GameButton cancelButton;
 
-    public ImageOverlayScreen(Bitmap backgrounBitmap) {
+    public ImageOverlayScreen(Bitmap backgroundBitmap) {
         initButtons();
         layoutButtons();
-        setBackground(backgrounBitmap);
+        setBackground(backgroundBitmap);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MainMenuScreen extends BaseScreen {
     private GameButton leaderboardButton;
     private GameButton soundButton;
     private GameButton achievementsButton;
-    private GameButton rateButton;
+    private GameButton storeButton;
 
     public MainMenuScreen() {
         initButtons();
@@ -42,7 +42,6 @@ public class MainMenuScreen extends BaseScreen {
      * Counts every Play tap, not app launches; the counter is stored only while below 12.
      */
     private boolean shouldShowRateDialog() {
-        boolean ret = true;
         int count = Settings.getInt("rate_count");
         count++;
         // Stored values stop at 11, so from the 12th tap count is 12 every time; any count of 10
@@ -61,12 +60,11 @@ public class MainMenuScreen extends BaseScreen {
         } else {
             showPopup = random.nextFloat() * 100 < 35;
         }
-        ret = showPopup;
         // A rated player never sees the dialog, yet the counter keeps rising to its cap.
         if (Settings.isRated()) {
-            ret = false;
+            showPopup = false;
         }
-        return ret;
+        return showPopup;
     }
 
     private void startGame() {
@@ -76,7 +74,7 @@ public class MainMenuScreen extends BaseScreen {
         // Checked after the game screen is shown, so the counter advances on every game started
         // from here.
         if (shouldShowRateDialog()) {
-            showPromoDialog();
+            showRateDialog();
         }
     }
 
@@ -107,7 +105,7 @@ public class MainMenuScreen extends BaseScreen {
 
         // Here index 0 is the muted look and 1 the sound-on look; the pause menu's
         // muteToggleFrames use the reverse order.
-        String frames[] = !Settings.isSoundOn() ? muteButtonFrames[0] : muteButtonFrames[1];
+        String[] frames = !Settings.isSoundOn() ? muteButtonFrames[0] : muteButtonFrames[1];
         soundButton = new GameButton(frames) {
             @Override
             public void onClick() {
@@ -138,7 +136,7 @@ public class MainMenuScreen extends BaseScreen {
             }
         };
 
-        rateButton = new GameButton(storeButtonFrames) {
+        storeButton = new GameButton(storeButtonFrames) {
             @Override
             public void onClick() {
                 SoundManager.playClick();
@@ -151,7 +149,7 @@ public class MainMenuScreen extends BaseScreen {
             }
         };
 
-        rateButton.setTouchMargin(30);
+        storeButton.setTouchMargin(30);
     }
 
     protected void layoutButtons() {
@@ -160,9 +158,6 @@ public class MainMenuScreen extends BaseScreen {
         // Play sits just below centre: on a 1920 px tall screen with a 200 px button, y = 960 +
         // 100 = 1060.
         addWidget(playButton, centerX - playButton.getWidth() / 2, centerY + playButton.getHeight() / 2);
-
-        int distFromTitle = playButton.getHeight() * 3 / 2;
-        int top = playButton.getY() + distFromTitle;
 
         // Margins are 1/48 of width and 1/36 of height, e.g. 22 and 53 px on 1080 × 1920.
         int paddingX = screenWidth / 48;
@@ -175,9 +170,9 @@ public class MainMenuScreen extends BaseScreen {
         bottom = screenHeight - achievementsButton.getHeight() - paddingY;
         addWidget(achievementsButton, left, bottom);
         // Width × 47/48 minus the button width leaves one margin between the sound button and the
-        // right edge; rate mirrors it on the left.
+        // right edge; the store button mirrors it on the left.
         addWidget(soundButton, screenWidth * 47 / 48 - soundButton.getWidth(), screenHeight / 36);
-        addWidget(rateButton, screenWidth / 48, screenHeight / 36);
+        addWidget(storeButton, screenWidth / 48, screenHeight / 36);
     }
 
     @Override

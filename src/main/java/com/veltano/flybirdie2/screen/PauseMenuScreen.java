@@ -94,7 +94,7 @@ public class PauseMenuScreen extends BaseScreen implements GameAssets {
         };
 
         // Index 0 is the sound-on look here, the reverse of the main menu's muteButtonFrames.
-        String frames[] = !Settings.isSoundOn() ? muteToggleFrames[1] : muteToggleFrames[0];
+        String[] frames = !Settings.isSoundOn() ? muteToggleFrames[1] : muteToggleFrames[0];
         soundButton = new GameButton(frames) {
             @Override
             public void onClick() {

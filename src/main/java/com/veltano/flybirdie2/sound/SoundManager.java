@@ -4,22 +4,22 @@ import com.calteto.sound.SoundPlayer;
 import com.veltano.flybirdie2.game.GameAssets;
 
 public class SoundManager {
-    private static SoundPlayer soundPool;
+    private static SoundPlayer soundPlayer;
     private static int[] soundIds;
 
     public SoundManager() {
         soundIds = new int[GameAssets.soundFiles.length];
-        soundPool = new SoundPlayer();
+        soundPlayer = new SoundPlayer();
         for (int i = 0; i < soundIds.length; i++) {
-            soundIds[i] = soundPool.loadSound(GameAssets.soundFiles[i]);
+            soundIds[i] = soundPlayer.loadSound(GameAssets.soundFiles[i]);
         }
     }
 
     public static void playSound(int index) {
-        soundPool.playSound(false, soundIds[index]);
+        soundPlayer.playSound(false, soundIds[index]);
     }
 
     public static void playClick() {
-        soundPool.playSound(false, soundIds[0]);
+        soundPlayer.playSound(false, soundIds[0]);
     }
 }
