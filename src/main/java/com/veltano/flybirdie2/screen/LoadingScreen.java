@@ -57,10 +57,7 @@ public class LoadingScreen extends BaseScreen {
                     exit = true;
                 }
                 LoadingScreen.this.repaint();
-                if (!exit) {
-                    return true;
-                }
-                return false;
+                return !exit;
             }
 
             @Override
